@@ -3,8 +3,7 @@ package com.quavodex.provider;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import com.quavodex.UnityMessages;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,14 +15,7 @@ public class SecurityTest {
     @Test
     public void checkStoreUpdateReportsX001WithoutPlayServices() {
         Security.receiveActivityInstance(Robolectric.buildActivity(Activity.class).setup().get());
-        PrintStream out = System.out;
-        ByteArrayOutputStream unity = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(unity, true));
-        try {
-            Security.CheckStoreUpdate();
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(unity.toString(), unity.toString().contains("GlobalController / message / x001"));
+        String unity = UnityMessages.during(Security::CheckStoreUpdate);
+        assertTrue(unity, unity.contains("GlobalController / message / x001"));
     }
 }
