@@ -99,9 +99,10 @@ public class PDFControllerTest {
 
   private static BufferedImage[] render(String path) throws Exception {
     try (PDDocument pdf = Loader.loadPDF(new File(path))) {
+      PDFRenderer renderer = new PDFRenderer(pdf);
       BufferedImage[] pages = new BufferedImage[pdf.getNumberOfPages()];
       for (int i = 0; i < pages.length; i++) {
-        pages[i] = new PDFRenderer(pdf).renderImage(i);
+        pages[i] = renderer.renderImage(i);
       }
       return pages;
     }
