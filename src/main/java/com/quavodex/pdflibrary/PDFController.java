@@ -192,8 +192,8 @@ public class PDFController {
 
     // Write errors are only printed. The document is still closed and the callback still fires
     // with path.
-    try {
-      document.writeTo(new FileOutputStream(myFile));
+    try (FileOutputStream out = new FileOutputStream(myFile)) {
+      document.writeTo(out);
     } catch (FileNotFoundException e1) {
       e1.printStackTrace();
     } catch (IOException e1) {
@@ -368,7 +368,7 @@ public class PDFController {
       }
     }
     // Image row offsets use DrawImage's unscaled coordinates, which is why the steps are 1100 and
-    // 1250 rather than 60 and 85.
+    // 1558 rather than 60 and 85.
     int height = 0;
 
     for (int x=1 ; x<item.length ; x++)
@@ -378,7 +378,7 @@ public class PDFController {
       // Must match the gap condition in the text loop, or the images drift away from their rows.
       if (item.length > 5 && x == 4 && bigTable)
       {
-        height = height + 1250;
+        height = height + 1558;
       }
       else
       {

@@ -53,6 +53,9 @@ public class PDFControllerTest {
     assertColour(BLUE, pages[0], 100, 55);
     // The first item row's image.
     assertColour(TEAL, pages[1], 189, 158);
+    // Index 1 takes the big table: row 5's image follows its row down the 85 gap after row 4.
+    assertColour(GREEN, pages[1], 189, 390);
+    assertColour(TEAL, pages[1], 189, 443);
   }
 
   @Test
@@ -92,8 +95,11 @@ public class PDFControllerTest {
     }
     String row = "{\"Item\":\"Tripod\",\"Image\":\"examples/item.png\",\"Sku\":\"T-100\",\"Sku3M\":\"70-01\","
         + "\"Description\":\"Tripod\",\"Quantity\":\"1\"}";
+    // The header row and five item rows.
+    String[] items = new String[6];
+    Arrays.fill(items, row);
     String font = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
-    return UnityMessages.during(() -> PDFController.GeneratePDf(path, strings, img, new String[] {row, row},
+    return UnityMessages.during(() -> PDFController.GeneratePDf(path, strings, img, items,
         new String[] {font, font, font}, equipmentIndex));
   }
 
