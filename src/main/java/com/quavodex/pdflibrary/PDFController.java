@@ -221,9 +221,9 @@ public class PDFController {
   }
 
   /**
-   * Wraps desc to boxWidth. Here titleBaseLine is the top of the first line, not its baseline.
+   * Wraps desc to boxWidth.
    */
-  private static void DrawPageMultiLine(PdfDocument.Page page,String desc,Typeface tfFont, int titleBaseLine, int leftMargin, float paintSize, Paint.Align align, int boxWidth, float lineSpacing) {
+  private static void DrawPageMultiLine(PdfDocument.Page page,String desc,Typeface tfFont, int top, int leftMargin, float paintSize, Paint.Align align, int boxWidth, float lineSpacing) {
 
     Canvas canvas = page.getCanvas();
     TextPaint paint = new TextPaint();
@@ -235,12 +235,12 @@ public class PDFController {
     StaticLayout myStaticLayout = new StaticLayout(desc,paint, boxWidth, Layout.Alignment.ALIGN_NORMAL,lineSpacing, 0.0f, false);
     // Save and restore keep the translation from shifting later drawing on the same canvas.
     canvas.save();
-    canvas.translate(leftMargin, titleBaseLine);
+    canvas.translate(leftMargin, top);
     myStaticLayout.draw(canvas);
     canvas.restore();
   }
 
-  private static void DrawImage(PdfDocument.Page page, String dirPath, int titleBaseLine, int leftMargin, int width, int height) {
+  private static void DrawImage(PdfDocument.Page page, String dirPath, int top, int leftMargin, int width, int height) {
     Canvas canvas = page.getCanvas();
     BitmapFactory.Options options = new BitmapFactory.Options();
     // Decodes at the file's pixel size, without density scaling, so the scale factors are relative
@@ -260,14 +260,11 @@ public class PDFController {
     // Scales about (width/2, height/2). The drawBitmap position is given in unscaled space, so the
     // point where it lands depends on the bitmap's pixel size.
     canvas.setMatrix(scaleMatrix);
-    canvas.drawBitmap(xmark, leftMargin, titleBaseLine,new Paint(Paint.FILTER_BITMAP_FLAG));
+    canvas.drawBitmap(xmark, leftMargin, top,new Paint(Paint.FILTER_BITMAP_FLAG));
 
   }
 
-  /**
-   * titleBaseLine is the top y of the image.
-   */
-  private static void DrawImageGrid(PdfDocument.Page page, String dirPath, int titleBaseLine, int leftMargin, int width, int height) {
+  private static void DrawImageGrid(PdfDocument.Page page, String dirPath, int top, int leftMargin, int width, int height) {
     Canvas canvas = page.getCanvas();
 
     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -278,7 +275,7 @@ public class PDFController {
     // Stretches the bitmap to exactly width x height and does not keep the aspect ratio.
     xmark = Bitmap.createScaledBitmap(xmark, width, height, true);
 
-    canvas.drawBitmap(xmark	, leftMargin, titleBaseLine,new Paint(Paint.FILTER_BITMAP_FLAG));
+    canvas.drawBitmap(xmark	, leftMargin, top,new Paint(Paint.FILTER_BITMAP_FLAG));
 
   }
 
