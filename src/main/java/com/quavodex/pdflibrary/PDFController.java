@@ -247,10 +247,10 @@ public class PDFController {
     // to real pixels.
     options.inScaled = false;
     options.inPreferredConfig	= Bitmap.Config.ARGB_8888;
-    Bitmap xmark = BitmapFactory.decodeFile(dirPath,options);
+    Bitmap bitmap = BitmapFactory.decodeFile(dirPath,options);
 
-    float scalex = (float) width / xmark.getWidth();
-    float scaley = (float) height / xmark.getHeight();
+    float scalex = (float) width / bitmap.getWidth();
+    float scaley = (float) height / bitmap.getHeight();
     float pivotX = (float) width/2;
     float pivotY = (float) height/2;
 
@@ -260,7 +260,7 @@ public class PDFController {
     // Scales about (width/2, height/2). The drawBitmap position is given in unscaled space, so the
     // point where it lands depends on the bitmap's pixel size.
     canvas.setMatrix(scaleMatrix);
-    canvas.drawBitmap(xmark, leftMargin, top,new Paint(Paint.FILTER_BITMAP_FLAG));
+    canvas.drawBitmap(bitmap, leftMargin, top,new Paint(Paint.FILTER_BITMAP_FLAG));
 
   }
 
@@ -271,11 +271,11 @@ public class PDFController {
     options.inScaled = false;
     options.inPreferredConfig	= Bitmap.Config.ARGB_8888;
 
-    Bitmap xmark = BitmapFactory.decodeFile(dirPath, options);
+    Bitmap bitmap = BitmapFactory.decodeFile(dirPath, options);
     // Stretches the bitmap to exactly width x height and does not keep the aspect ratio.
-    xmark = Bitmap.createScaledBitmap(xmark, width, height, true);
+    bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
-    canvas.drawBitmap(xmark	, leftMargin, top,new Paint(Paint.FILTER_BITMAP_FLAG));
+    canvas.drawBitmap(bitmap	, leftMargin, top,new Paint(Paint.FILTER_BITMAP_FLAG));
 
   }
 
