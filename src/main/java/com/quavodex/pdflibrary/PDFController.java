@@ -285,18 +285,18 @@ public class PDFController {
    */
   private static ItemTable[] ParseJson(String[] items)
   {
-    ItemTable[] jsonArray = new ItemTable[items.length];
+    ItemTable[] table = new ItemTable[items.length];
     for(int i = 0; i < items.length;i++)
     {
       try {
         JSONObject jsonBody = new JSONObject(items[i]);
-        jsonArray[i] = new ItemTable(jsonBody.getString("Item"),jsonBody.getString("Image"),jsonBody.getString("Sku"),jsonBody.getString("Sku3M"),jsonBody.getString("Description"),jsonBody.getString("Quantity"));
+        table[i] = new ItemTable(jsonBody.getString("Item"),jsonBody.getString("Image"),jsonBody.getString("Sku"),jsonBody.getString("Sku3M"),jsonBody.getString("Description"),jsonBody.getString("Quantity"));
 
       } catch (JSONException e) {
         e.printStackTrace();
       }
     }
-    return jsonArray;
+    return table;
 
   }
 
