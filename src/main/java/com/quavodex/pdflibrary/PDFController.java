@@ -17,7 +17,6 @@ import android.text.TextPaint;
 
 import com.unity3d.player.UnityPlayer;
 
-import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -61,9 +60,8 @@ public class PDFController {
     Typeface tfGothamBook = Typeface.createFromFile(fontPaths[1]);
     Typeface tfRobotoRegular = Typeface.createFromFile(fontPaths[2]);
 
-    final Calendar c = Calendar.getInstance();
     SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-    String formattedDate = df.format(c.getTime());
+    String formattedDate = df.format(Calendar.getInstance().getTime());
 
     PdfDocument document = new PdfDocument();
 
@@ -188,11 +186,10 @@ public class PDFController {
     document.finishPage(page1);
 
     // FINISH SECOND PAGE===========================================================================================================================================================================
-    File myFile = new File(path);
 
     // Write errors are only printed. The document is still closed and the callback still fires
     // with path.
-    try (FileOutputStream out = new FileOutputStream(myFile)) {
+    try (FileOutputStream out = new FileOutputStream(path)) {
       document.writeTo(out);
     } catch (FileNotFoundException e1) {
       e1.printStackTrace();
